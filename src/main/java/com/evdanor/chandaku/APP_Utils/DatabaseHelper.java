@@ -160,7 +160,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private boolean checkdatabase() {
 		boolean checkdb = false;
 		try {
-			String myPath = DB_PATH + DB_NAME;
+			String myPath = mycontext.getDatabasePath(DB_NAME).getPath();
 			File dbfile = new File(myPath);
 			checkdb = dbfile.exists();
 		} catch (SQLiteException e) {
@@ -185,7 +185,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * */
 	private void copydatabase() throws IOException {
 		InputStream myinput = mycontext.getAssets().open(DB_NAME);
-		String outfilename = DB_PATH + DB_NAME;
+		String outfilename = mycontext.getDatabasePath(DB_NAME).getPath();
 		OutputStream myoutput = new FileOutputStream(outfilename);
 		byte[] buffer = new byte[1024];
 		int length;
@@ -203,7 +203,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * @throws SQLException
 	 */
 	private void opendatabase() throws SQLException {
-		String mypath = DB_PATH + DB_NAME;
+		String mypath = mycontext.getDatabasePath(DB_NAME).getPath();
 		myDataBase = SQLiteDatabase.openDatabase(mypath, null,
 				SQLiteDatabase.OPEN_READWRITE);
 	}

@@ -198,6 +198,7 @@ public class exam extends AppCompatActivity {
             }
 
             public void onFinish() {
+                exam.this.finish();
                 Intent intent = new Intent("com.evdanor.chandaku.exam.result");
                 startActivity(intent);
             }
