@@ -82,6 +82,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	private void createdatabase() throws IOException {
 		this.getReadableDatabase();
+		close();
+		myDataBase = null;
 		try {
 			copydatabase();
 			updateLicense();
@@ -114,6 +116,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		try {
 			is = assetManager.open(DB_NAME);
 			fileMD5 = Util.md5(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

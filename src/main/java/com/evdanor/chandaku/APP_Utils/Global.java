@@ -53,6 +53,7 @@ public class Global {
 			} catch (Exception e) {
 				Log.d("APP: ", e.getMessage());
 			}
+			c.close();
 		}
 
 	}

@@ -109,6 +109,7 @@ public class checkAns extends AppCompatActivity {
             } catch (Exception e) {
                 Log.d("APP: ", e.getMessage());
             }
+            cursor.close();
         }
 
     }

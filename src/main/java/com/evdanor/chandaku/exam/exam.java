@@ -150,6 +150,7 @@ public class exam extends AppCompatActivity {
             } catch (Exception e) {
                 Log.d("APP: ", e.getMessage());
             }
+            cursor.close();
         }
 
     }
@@ -205,5 +206,11 @@ public class exam extends AppCompatActivity {
 
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -21,7 +21,7 @@ public class result extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_result);
         CreateInterstitialAD();
-        getResult();
+        getResult(savedInstanceState == null);
         getAnswersheet();
         feedback();
         nextActivity();
@@ -72,7 +72,7 @@ public class result extends AppCompatActivity {
         });
     }
 
-    private void getResult(){
+    private void getResult(boolean isNewResult){
         float negativeMarks;
         QList = MapAns.getQlist();
         if(QList != null) {
@@ -113,7 +113,8 @@ public class result extends AppCompatActivity {
                     +MapAns.getExamTime()+","+MapAns.getNoOfAns()+","
                     +MapAns.getNoOfCorrectAns()+","+(MapAns.getNoOfAns() - MapAns.getNoOfCorrectAns())+")";
 
-            Global.mydb.setSQL(sql);
+            if (isNewResult)
+                Global.mydb.setSQL(sql);
 
         }
     }

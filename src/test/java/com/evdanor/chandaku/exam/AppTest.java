@@ -96,6 +96,19 @@ public class AppTest {
     }
 
     @Test
+    public void upgradeReplacesTheDatabaseAndWritesTheNewLicense() throws Exception {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Global.mydb.setSQL("insert into summary values(15,20,15,5)");
+        Global.mydb.setSQL("update license1 set lkey='old'");
+        newProcess();
+
+        LoginActivity home = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(Util.md5(home.getAssets().open("exam.db")), query("select lkey from license1"));
+        assertEquals("Total Exams: 0", text(home, R.id.total));
+        assertEquals("ok", query("pragma integrity_check"));
+    }
+
+    @Test
     public void bannerGoesIntoItsFrame() {
         AD ad = new AD();
         ad.mAdFrameLayout = new FrameLayout(RuntimeEnvironment.getApplication());

@@ -4,11 +4,13 @@ import static com.evdanor.chandaku.exam.AppTest.follow;
 import static com.evdanor.chandaku.exam.AppTest.query;
 import static com.evdanor.chandaku.exam.AppTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -110,6 +112,22 @@ public class ExamTest {
     }
 
     @Test
+    public void rotatingOrLeavingTheExamStartsNoSecondResult() throws Exception {
+        home.get().findViewById(R.id.btnLogin).performClick();
+        Intent intent = shadowOf(home.get()).getNextStartedActivity();
+        ActivityController<exam> e = Robolectric.buildActivity(exam.class, intent).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        assertEquals("com.evdanor.chandaku.exam.result", shadowOf(home.get()).getNextStartedActivity().getAction());
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+
+        e = Robolectric.buildActivity(exam.class, intent).setup();
+        e.get().onBackPressed();
+        e.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void resultCountsTheAnswersAndHomeCountsTheExam() throws Exception {
         result r = takeExam();
         String[] expected = {"RRB", "Random", "English", "30", "15", "2", "28", "1", "1", "NA", "1.0", "3.33"};
@@ -118,6 +136,8 @@ public class ExamTest {
                 R.id.lblNegativeMarks, R.id.lblObtainMarks, R.id.lblPercentage};
         for (int i = 0; i < ids.length; i++)
             assertEquals(expected[i], text(r, ids[i]));
+        assertEquals("15,2,1,1", query("select * from summary"));
+        Robolectric.buildActivity(result.class).setup(new Bundle());
         assertEquals("15,2,1,1", query("select * from summary"));
 
         r.findViewById(R.id.btnResultOk).performClick();
