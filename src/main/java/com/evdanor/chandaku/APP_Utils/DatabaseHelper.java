@@ -83,7 +83,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private void createdatabase() throws IOException {
 		this.getReadableDatabase();
 		close();
-		myDataBase = null;
 		try {
 			copydatabase();
 			updateLicense();
@@ -215,6 +214,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public synchronized void close() {
 		if (myDataBase != null)
 			myDataBase.close();
+		myDataBase = null;
 		super.close();
 	}
 
