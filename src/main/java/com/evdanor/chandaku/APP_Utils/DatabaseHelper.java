@@ -225,9 +225,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				opendatabase();
 			}
 			Log.d("APP: ", "SQL Query: " + sql);
-			Cursor c = myDataBase.rawQuery(sql, null);
+			cursor = myDataBase.rawQuery(sql, null);
 			Log.d("APP: ", "Raw query executed");
-			cursor = c;
 
 		} catch (Exception e) {
 			Log.d("APP: ", "SQL Error: " + sql + "\n" + e.getMessage());

@@ -29,7 +29,7 @@ public class Global {
 	public static void GetRandomQuestion(String Lan) {
 		ArrayList<Integer> qno = new ArrayList<Integer>();
 		ArrayList<Integer> selectedQ = new ArrayList<Integer>();
-		String sql = "select qno from  ques_paper where qlan=" + DatabaseUtils.sqlEscapeString(String.valueOf(Lan));
+		String sql = "select qno from  ques_paper where qlan=" + DatabaseUtils.sqlEscapeString(Lan);
 		Cursor c = mydb.getSQL(sql);
 		if (c == null) {
 		} else {
@@ -47,7 +47,7 @@ public class Global {
 					selectedQ.add(qno.get(i));
 				}
 
-				MapAns.setExamInfo("RRB", (int) Global.No_of_question,Global.test_Time, Lan);
+				MapAns.setExamInfo("RRB", Global.No_of_question,Global.test_Time, Lan);
 				MapAns.setQlist(selectedQ);
 
 			} catch (Exception e) {
