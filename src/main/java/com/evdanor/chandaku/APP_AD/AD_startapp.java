@@ -44,7 +44,7 @@ public class AD_startapp {
 		startappad.onResume();
 	}
 
-	public void onpouse() {
+	public void onpause() {
 		startappad.onPause();
 	}
 

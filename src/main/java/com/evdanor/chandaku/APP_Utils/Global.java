@@ -11,7 +11,7 @@ import java.util.Collections;
 public class Global {
 	public static int No_of_question = 30;
 	public static int test_Time = 15;
-	public final static float nagative_marks =0.00f;
+	public final static float negative_marks =0.00f;
 	public static DatabaseHelper mydb;
 
 	/**

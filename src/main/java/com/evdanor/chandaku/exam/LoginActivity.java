@@ -54,8 +54,8 @@ public class LoginActivity extends ActionBarActivity {
                     if (c.getInt(0) * Global.No_of_question != 0)
                         avg = (c.getInt(1) - (c.getInt(2) * 0.00f)) * 100 / (c.getInt(0) * Global.No_of_question);
 
-                    TextView tveg = (TextView) findViewById(R.id.avg);
-                    tveg.setText("Avg %: " + String.format("%.2f",avg));
+                    TextView tvavg = (TextView) findViewById(R.id.avg);
+                    tvavg.setText("Avg %: " + String.format("%.2f",avg));
                     if( avg < 0.0f)
                         avg =0.0f;
                     createSpeedoMeter((int)avg);
@@ -143,7 +143,7 @@ public class LoginActivity extends ActionBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ad_startapp.onpouse();
+        ad_startapp.onpause();
     }
 
     @Override
