@@ -52,7 +52,7 @@ public class LoginActivity extends ActionBarActivity {
                     float avg=0.0f;
                     // wrong answers carry no negative weight
                     if (c.getInt(0) * Global.No_of_question != 0)
-                        avg = (c.getInt(1) - (c.getInt(2) * 0.00f)) * 100 / (c.getInt(0) * Global.No_of_question);
+                        avg = (c.getInt(1) - (c.getInt(2) * Global.negative_marks)) * 100 / (c.getInt(0) * Global.No_of_question);
 
                     TextView tvavg = (TextView) findViewById(R.id.avg);
                     tvavg.setText("Avg %: " + String.format("%.2f",avg));
